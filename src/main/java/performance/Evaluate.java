@@ -85,11 +85,8 @@ public class Evaluate {
 		double dif_points = Math.abs(getBestSolutionForMap().getPoints().size() - num_points);
 		long intersects = countObstacles(path);
 		int generations = paths.size();
-		// Scales with the last path's point count rather than with the number of generations.
-		int total_sols = path.getPoints().size()*popSize;
-		// Integer division of a long, so the average is truncated before widening, e.g. 1050 ms
-		// over 4 generations gives 262.0.
-		double tempo_medio_ger = time/paths.size();
+		int total_sols = generations*popSize;
+		double tempo_medio_ger = (double) time/paths.size();
 		// Lower is better; each obstacle crossing adds 1,000,000, so any crossing outweighs the
 		// other terms in ordinary cases.
 		double fitness = total_distance + (dif_points*100) + rmse + (intersects*1000000L) + (generations*10) + total_sols + tempo_medio_ger;
@@ -128,8 +125,7 @@ public class Evaluate {
 			os.close();
 
 			int responseCode = postConnection.getResponseCode();
-			// Only 201 Created counts as success; any other code is reported, yet submit still
-			// returns true.
+			// Only 201 Created counts as success.
 			if (responseCode == HttpURLConnection.HTTP_CREATED) { //success
 				BufferedReader in = new BufferedReader(new InputStreamReader(
 						postConnection.getInputStream()));
@@ -144,6 +140,7 @@ public class Evaluate {
 				System.out.println(response.toString());
 			} else {
 				System.err.println("POST FAILED");
+				return false;
 			}
 		}
 		catch(MalformedURLException e){
