@@ -4,8 +4,6 @@
 
 import com.sun.net.httpserver.HttpServer;
 
-import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
@@ -25,13 +23,7 @@ public class EvaluationServer {
 				exchange.close();
 				return;
 			}
-			ByteArrayOutputStream body = new ByteArrayOutputStream();
-			InputStream in = exchange.getRequestBody();
-			byte[] buffer = new byte[4096];
-			for (int n; (n = in.read(buffer)) > 0;) {
-				body.write(buffer, 0, n);
-			}
-			String post = body.toString("UTF-8");
+			String post = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
 			int id;
 			synchronized (posts) {
 				posts.add(post);
