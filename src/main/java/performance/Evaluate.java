@@ -91,6 +91,7 @@ public class Evaluate {
 		// other terms in ordinary cases.
 		double fitness = total_distance + (dif_points*100) + rmse + (intersects*1000000L) + (generations*10) + total_sols + tempo_medio_ger;
 
+		HttpURLConnection postConnection = null;
 		try {
 			JSONObject json=new JSONObject();  
 			
@@ -115,14 +116,14 @@ public class Evaluate {
 			
 			// Send JSON
 			URL obj = new URL("http://evaluation-server.example/api/posts");
-			HttpURLConnection postConnection = (HttpURLConnection) obj.openConnection();
+			postConnection = (HttpURLConnection) obj.openConnection();
 			postConnection.setRequestMethod("POST");
 			postConnection.setRequestProperty("Content-Type", "application/json");
 			postConnection.setDoOutput(true);
-			OutputStream os = postConnection.getOutputStream();
-			os.write(json.toString().getBytes());
-			os.flush();
-			os.close();
+			try (OutputStream os = postConnection.getOutputStream()) {
+				os.write(json.toString().getBytes());
+				os.flush();
+			}
 
 			int responseCode = postConnection.getResponseCode();
 			// Only 201 Created counts as success.
@@ -150,6 +151,10 @@ public class Evaluate {
 		catch(IOException e) {
 			e.printStackTrace();
 			return false;
+		}
+		finally {
+			if (postConnection != null)
+				postConnection.disconnect();
 		}
 		return true;
 	}
