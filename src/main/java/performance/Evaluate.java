@@ -306,8 +306,6 @@ public class Evaluate {
 	private double rmse(IPath solution) throws Exception {
 
 		IPath best = getBestSolutionForMap();
-		ArrayList<Double> distances = new ArrayList<Double>();
-
 		double sum_dist_square = 0.0;
 
 		for (int i=0; i<solution.getPoints().size(); i++) {
